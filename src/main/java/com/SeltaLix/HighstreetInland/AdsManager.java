@@ -107,7 +107,6 @@ public class AdsManager {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 sb.append(permission).append('`');
-                break;
             }
         }
         if (0 < sb.length()) { // 如果有没有通过的权限
@@ -129,7 +128,7 @@ public class AdsManager {
         // The splash ad is rendered into container, which must exist in the current activity's
         // layout.
         container = (ViewGroup) UnityPlayer.currentActivity.findViewById(R.id.splash_ad_container);
-        splashHolder = (ImageView) UnityPlayer.currentActivity.findViewById(R.id.bannerContainer);
+        splashHolder = (ImageView) UnityPlayer.currentActivity.findViewById(R.id.splash_holder);
         initSdk(new NGASDK.InitCallback() {
             @Override
             public void success() {
@@ -199,7 +198,6 @@ public class AdsManager {
         bannerPro.setListener(bannerListener);
         NGASDK ngasdk = NGASDKFactory.getNGASDK();
         ngasdk.loadAd(bannerPro);
-        bannerView.setVisibility(View.GONE);
     }
 
     public static void loadVideoAd() {
@@ -246,6 +244,16 @@ public class AdsManager {
     }
 
     public static void hideBanner(String placement) {
+        if(bannerCtl != null) {
+            UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+                public void run() {
+                    try {
+                        bannerCtl.closeAd();
+                    } catch (Exception exception) {
+                    }
+                }
+            });
+        }
     }
 
     public static void showVideo(int adid) {

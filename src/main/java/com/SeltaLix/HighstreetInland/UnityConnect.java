@@ -67,6 +67,7 @@ public class UnityConnect {
 	public static void callSDKLogin(String info) {
 		String openId = TalkingDataGA
 				.getDeviceId(UnityPlayer.currentActivity);
+		OPEN_ID = openId;
 		// The account is keyed by device id, so each device has one account.
 		TDGAAccount account = TDGAAccount.setAccount(openId);
 		account.setAccountType(TDGAAccount.AccountType.TYPE2);
