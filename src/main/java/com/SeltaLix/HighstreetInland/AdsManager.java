@@ -257,8 +257,8 @@ public class AdsManager {
     }
 
     public static void showVideo(int adid) {
+        // The reward is reported by videoListener.onCompletedAd, once the video has been watched.
         showBlock(adid);
-        UnityPlayer.UnitySendMessage("NativeConnect", "nativeCallBack_Video", "Success");
     }
 
     public static void showBlock(int adid) {
@@ -342,6 +342,12 @@ public class AdsManager {
     }
 
     public static void onDestroy() {
+        // The banner window belongs to the activity, so it goes with it, and the next showBanner
+        // loads a new one.
+        if (bannerView != null && bannerView.getParent() != null) {
+            mWindowManager.removeView(bannerView);
+        }
+        bannerCtl = null;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////

@@ -14,4 +14,10 @@ public class UnityPlayerActivity extends Activity {
         setContentView(new UnityPlayer(this));
         UnityConnect.onCreate();
     }
+
+    @Override
+    protected void onDestroy() {
+        AdsManager.onDestroy();
+        super.onDestroy();
+    }
 }

@@ -98,6 +98,7 @@ public class AdsManagerTest {
         AdsManager.showVideo(8);
         idle(1);
         assertTrue(Logs.unity().contains(VIDEO_FAILED));
+        assertFalse(Logs.unity().contains(VIDEO_DONE));
         assertFalse(AdsManager.getVideo_State(""));
     }
 
