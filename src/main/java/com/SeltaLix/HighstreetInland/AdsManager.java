@@ -127,8 +127,8 @@ public class AdsManager {
 
         // The splash ad is rendered into container, which must exist in the current activity's
         // layout.
-        container = (ViewGroup) UnityPlayer.currentActivity.findViewById(R.id.splash_ad_container);
-        splashHolder = (ImageView) UnityPlayer.currentActivity.findViewById(R.id.splash_holder);
+        container = UnityPlayer.currentActivity.findViewById(R.id.splash_ad_container);
+        splashHolder = UnityPlayer.currentActivity.findViewById(R.id.splash_holder);
         initSdk(new NGASDK.InitCallback() {
             @Override
             public void success() {
@@ -137,7 +137,6 @@ public class AdsManager {
 
             @Override
             public void fail(Throwable throwable) {
-                throwable.getMessage();
                 canCloseAd = true;
                 closeAd();
             }
@@ -538,13 +537,11 @@ public class AdsManager {
     }
 
     public static void showToast(String message){
-        // A final copy lets the anonymous Runnable capture the message.
-        final String mes = message;
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-                Toast.makeText(UnityPlayer.currentActivity, mes,
+                Toast.makeText(UnityPlayer.currentActivity, message,
                         Toast.LENGTH_SHORT).show();
             }
         });

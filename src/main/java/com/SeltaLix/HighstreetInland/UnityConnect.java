@@ -100,12 +100,10 @@ public class UnityConnect {
 	}
 
 	public static void showToast(String str) {
-		// A final copy lets the anonymous Runnable capture it.
-		final String mes = str;
 		// Toasts must be made on the UI thread, so the call is posted there.
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				Toast.makeText(UnityPlayer.currentActivity, mes,
+				Toast.makeText(UnityPlayer.currentActivity, str,
 						Toast.LENGTH_SHORT).show();
 			}
 		});
