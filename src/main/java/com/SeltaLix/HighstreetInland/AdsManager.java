@@ -78,7 +78,7 @@ public class AdsManager {
             onRequestPermissionSuccess();
         }
 
-        if (Build.VERSION.SDK_INT >= 23 && (
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (
                 ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED||
                 ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED
@@ -327,7 +327,7 @@ public class AdsManager {
                 break;
             case 4:
             case 8:
-                curID = "1537411415012";
+                curID = videoId;
                 break;
         }
         return curID;
