@@ -57,7 +57,7 @@ public class AdsManager {
     private static NGAInsertProperties insertPro= null;
     private static NGAInsertController insertCtr = null;
 
-    private static NGAWelcomeProperties properties = null;
+    private static NGAWelcomeProperties splashPro = null;
     private static boolean canCloseAd = false;
 
     private static String appId = "YOUR_APP_ID";
@@ -152,10 +152,10 @@ public class AdsManager {
     }
 
     private static void loadSplashAd() {
-        properties = new NGAWelcomeProperties(UnityPlayer.currentActivity, appId, splashId, container);
-        properties.setListener(mAdListener);
+        splashPro = new NGAWelcomeProperties(UnityPlayer.currentActivity, appId, splashId, container);
+        splashPro.setListener(mAdListener);
         NGASDK ngasdk = NGASDKFactory.getNGASDK();
-        ngasdk.loadAd(properties);
+        ngasdk.loadAd(splashPro);
     }
 
     /**

@@ -34,7 +34,7 @@ public class UnityConnect {
 			}
 
 			@Subscribe(event = 15)
-			private void onInitExii(String data) {
+			private void onExit(String data) {
 				UnityPlayer.UnitySendMessage("NativeConnect",
 						"nativeCallBack_Exit", "");
 				// Unity is messaged before exiting, since nothing runs after System.exit.
